@@ -21,14 +21,8 @@ public class ChooseShapeFrame extends Activity {
 	GridView gvDisplayFrame;
 	private InterstitialAd interstitial;
 	protected int pos;
-	int[] imageCount = { 1, 1, 1, 1, 1, 1, 1, 1, 1, 4, 3, 4, 3, 4, 3, 3, 3, 4 };
-	int[] layoutArry = { R.layout.thirtyseven, R.layout.thirtyeight,
-			R.layout.thirtynine, R.layout.fourty, R.layout.foutyone,
-			R.layout.fourtytwo, R.layout.fourtythree, R.layout.fourtyfour,
-			R.layout.fourtyfive, R.layout.fourtysix, R.layout.fourtyseven,
-			R.layout.fourtyeight, R.layout.fourtynine, R.layout.fifty,
-			R.layout.fiftyone, R.layout.fiftytwo, R.layout.fiftythree,
-			R.layout.fiftyfour };
+	int[] imageCount = Utility.imageCountShape;
+	int[] layoutArry = Utility.layoutArryShape;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

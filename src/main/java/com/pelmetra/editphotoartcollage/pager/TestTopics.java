@@ -1,0 +1,8 @@
+package com.pelmetra.editphotoartcollage.pager;
+
+/**
+ * The frames that GridViewPager shows: ChooseOptionAct sets them before it starts it.
+ */
+public class TestTopics {
+	public static int[] imageCount, ImageIds, layoutArry;
+}
