@@ -31,6 +31,7 @@ import com.pelmetra.editphotoartcollage.photoframe.ChooseOptionAct;
 import com.pelmetra.editphotoartcollage.photoframe.ChooseShapeFrame;
 import com.pelmetra.editphotoartcollage.photoframe.ImageViewTestActivity;
 import com.pelmetra.editphotoartcollage.photoframe.SharePhotoFrame;
+import com.pelmetra.editphotoartcollage.photoframe.SplashScreenActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,7 +67,7 @@ public class AppTest {
 
 	@Test
 	public void splashStartsTheChoiceAndRates() {
-		Activity splash = Robolectric.setupActivity(com.pelmetra.editphotoartcollage.photoframe.SplashScreenActivity.class);
+		Activity splash = Robolectric.setupActivity(SplashScreenActivity.class);
 		splash.findViewById(R.id.btnStart).performClick();
 		next(splash, ChooseOptionAct.class);
 		splash.getWindow().getDecorView().findViewWithTag("com.pelmetra.editphotoartcollage").performClick();
