@@ -16,6 +16,7 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -27,6 +28,7 @@ import android.widget.ImageView;
 
 import com.pelmetra.editphotoartcollage.frame.PhotoSortrActivity;
 import com.pelmetra.editphotoartcollage.pager.GridViewPager;
+import com.pelmetra.editphotoartcollage.pager.TestTopics;
 import com.pelmetra.editphotoartcollage.photoframe.ChooseOptionAct;
 import com.pelmetra.editphotoartcollage.photoframe.ChooseShapeFrame;
 import com.pelmetra.editphotoartcollage.photoframe.ImageViewTestActivity;
@@ -93,6 +95,13 @@ public class AppTest {
 		Intent multi = frame(R.id.btnMultipleFrameForChooseOption, 4, 3);
 		assertEquals(R.layout.four, multi.getIntExtra("layout_id", 0));
 		assertEquals(4, multi.getIntExtra("image", 0));
+		// The multi grid, brought back after its process was killed and the frames it was handed were lost.
+		Bundle state = new Bundle();
+		Robolectric.buildActivity(GridViewPager.class).setup().saveInstanceState(state);
+		TestTopics.imageCount = TestTopics.ImageIds = TestTopics.layoutArry = null;
+		GridViewPager pager = Robolectric.buildActivity(GridViewPager.class).setup(state).get();
+		shadowOf((GridView) pager.findViewById(R.id.gvDisplayFrameForMain)).performItemClick(3);
+		assertEquals(R.layout.four, next(pager, ImageViewTestActivity.class).getIntent().getIntExtra("layout_id", 0));
 	}
 
 	@Test

@@ -19,9 +19,22 @@ public class GridViewPager extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			TestTopics.imageCount = savedInstanceState.getIntArray("imageCount");
+			TestTopics.ImageIds = savedInstanceState.getIntArray("ImageIds");
+			TestTopics.layoutArry = savedInstanceState.getIntArray("layoutArry");
+		}
 		setContentView(R.layout.gridview);
 		bindView();
 		addListner();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putIntArray("imageCount", TestTopics.imageCount);
+		outState.putIntArray("ImageIds", TestTopics.ImageIds);
+		outState.putIntArray("layoutArry", TestTopics.layoutArry);
 	}
 
 	 /**
