@@ -35,7 +35,7 @@ public class PhotoSortrActivity extends Activity implements View.OnClickListener
 	 * This method used to bind all the view to object.
 	 */
 	private void bindView() {
-		ivPhoto = (ImageView) findViewById(R.id.ivPhotoForPhotoSortr);
+		ivPhoto = findViewById(R.id.ivPhotoForPhotoSortr);
 		scaleDetector = new ScaleGestureDetector(this, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
 
 			@Override

@@ -41,7 +41,7 @@ public class GridViewPager extends Activity {
 	 * This method used to bind all the view to object.
 	 */
 	private void bindView() {
-		gvDisplayFrame = (GridView) findViewById(R.id.gvDisplayFrameForMain);
+		gvDisplayFrame = findViewById(R.id.gvDisplayFrameForMain);
 		gvDisplayFrame.setAdapter(new BaseAdapter() {
 
 			@Override

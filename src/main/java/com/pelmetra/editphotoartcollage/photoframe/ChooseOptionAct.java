@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.Button;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -30,7 +29,7 @@ public class ChooseOptionAct extends Activity {
 
     private void addListener() {
 
-	((Button) findViewById(R.id.btnSingleFrameForChooseOption))
+	findViewById(R.id.btnSingleFrameForChooseOption)
 		.setOnClickListener(new View.OnClickListener() {
 
 		    @Override
@@ -44,7 +43,7 @@ public class ChooseOptionAct extends Activity {
 		    }
 
 		});
-	((Button) findViewById(R.id.btnShapeFrameForChooseOption))
+	findViewById(R.id.btnShapeFrameForChooseOption)
 	.setOnClickListener(new View.OnClickListener() {
 
 	    @Override
@@ -61,7 +60,7 @@ public class ChooseOptionAct extends Activity {
 	    }
 
 	});
-	((Button) findViewById(R.id.btnMultipleFrameForChooseOption))
+	findViewById(R.id.btnMultipleFrameForChooseOption)
 	.setOnClickListener(new View.OnClickListener() {
 
 	    @Override
@@ -88,7 +87,7 @@ public class ChooseOptionAct extends Activity {
 
     public void loadAd() {
 	// Look up the AdView as a resource and load a request.
-	AdView ad = (AdView) this.findViewById(R.id.adView);
+	AdView ad = this.findViewById(R.id.adView);
 	AdRequest request = new AdRequest.Builder().build();
 	ad.loadAd(request);
 	// Create the interstitial.

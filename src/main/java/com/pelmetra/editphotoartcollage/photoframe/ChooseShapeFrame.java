@@ -49,7 +49,7 @@ public class ChooseShapeFrame extends Activity {
 	 * This method used to bind all the view to object.
 	 */
 	private void bindView() {
-		this.gvDisplayFrame = (GridView) findViewById(R.id.gvDisplayFrameForMain);
+		this.gvDisplayFrame = findViewById(R.id.gvDisplayFrameForMain);
 	}
 
 	private void init() {
@@ -98,7 +98,7 @@ public class ChooseShapeFrame extends Activity {
 		public View getView(int pos, View view, ViewGroup parent) {
 			View row = getLayoutInflater()
 					.inflate(R.layout.row_grid, parent, false);
-			ImageView ivGridRow = (ImageView) row.findViewById(R.id.ivGridRow);
+			ImageView ivGridRow = row.findViewById(R.id.ivGridRow);
 			Class obj = R.drawable.class;
 			int drawableId = 0;
 			try {
@@ -120,7 +120,7 @@ public class ChooseShapeFrame extends Activity {
 
 	 public void loadAd() {
 		// Look up the AdView as a resource and load a request.
-		AdView ad = (AdView) this.findViewById(R.id.adView);
+		AdView ad = this.findViewById(R.id.adView);
 		AdRequest request = new AdRequest.Builder().build();
 		ad.loadAd(request);
 		// Create the interstitial.

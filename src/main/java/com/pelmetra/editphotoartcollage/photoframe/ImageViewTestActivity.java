@@ -34,7 +34,7 @@ public class ImageViewTestActivity extends Activity implements View.OnClickListe
 	 * This method used to bind all the view to object.
 	 */
 	private void bindView() {
-		flFrame = (FrameLayout) findViewById(R.id.flFrameForImageViewTest);
+		flFrame = findViewById(R.id.flFrameForImageViewTest);
 		getLayoutInflater().inflate(getIntent().getIntExtra("layout_id", 0), flFrame);
 		flFrame.setBackgroundColor(bgColor);
 		image = getIntent().getIntExtra("image", 0);

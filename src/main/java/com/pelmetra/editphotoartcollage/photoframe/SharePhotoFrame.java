@@ -51,9 +51,9 @@ public class SharePhotoFrame extends Activity implements View.OnClickListener {
 	 * This method used to addlistner against view.
 	 */
 	private void addListner() {
-		((ImageView) findViewById(R.id.btnShareForSharePhotoFrame))
+		findViewById(R.id.btnShareForSharePhotoFrame)
 				.setOnClickListener(this);
-		((ImageView) findViewById(R.id.btnEditForSharePhotoFrame))
+		findViewById(R.id.btnEditForSharePhotoFrame)
 				.setOnClickListener(this);
 	}
 

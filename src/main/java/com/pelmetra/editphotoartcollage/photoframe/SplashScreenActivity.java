@@ -47,7 +47,7 @@ public class SplashScreenActivity extends Activity implements View.OnClickListen
 
     public void loadAd() {
 	// Look up the AdView as a resource and load a request.
-	AdView ad = (AdView) this.findViewById(R.id.adView);
+	AdView ad = this.findViewById(R.id.adView);
 	AdRequest request = new AdRequest.Builder().build();
 	ad.loadAd(request);
 
